@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.movielab.activity.MainActivity;
+import com.evtetec.movielab.fragment.MovieDetailFragment;
+import com.evtetec.movielab.model.MovieModel;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import tmdb.TmdbServer;
 
@@ -39,8 +47,8 @@ public abstract class AppTestBase {
     }
 
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300; i++) {
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -49,7 +57,7 @@ public abstract class AppTestBase {
         fail("timed out waiting for the page");
     }
 
-    /** Lets animations and delayed posts of the given length run. */
+    /** Lets the main looper's clock, and so animations and delayed posts, run on. */
     protected static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -66,5 +74,54 @@ public abstract class AppTestBase {
             }
         }
         return found;
+    }
+
+    /** Every item's title, each bound as the list would show it. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.tv_item_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    protected static List<String> titlesOf(List<MovieModel> movies) {
+        return movies.stream().map(MovieModel::getTitle).collect(Collectors.toList());
+    }
+
+    /** Taps the list's item at that position once the list has laid it out. */
+    protected static void tapItem(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    protected static Fragment fragmentIn(MainActivity activity, int containerId) {
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    protected static boolean navigationHidden(MainActivity activity) {
+        idleFor(300);
+        View navigation = activity.findViewById(R.id.navigation);
+        return navigation.getTranslationY() == navigation.getHeight();
+    }
+
+    /** Searches the title from the search tab and opens its detail page, once loaded. */
+    protected static MovieDetailFragment openFromSearch(MainActivity activity, String title) throws Exception {
+        activity.findViewById(R.id.navigation_search).performClick();
+        ((EditText) activity.findViewById(R.id.et_search_query_field)).setText(title);
+        RecyclerView results = activity.findViewById(R.id.rv_search_result_list);
+        idleUntil(() -> titles(results).contains(title));
+        tapItem(results, titles(results).indexOf(title));
+        return waitForDetail(activity, R.id.search_fragment_container);
+    }
+
+    protected static MovieDetailFragment waitForDetail(MainActivity activity, int containerId) throws Exception {
+        idleUntil(() -> fragmentIn(activity, containerId) instanceof MovieDetailFragment
+                && fragmentIn(activity, containerId).getView().findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        return (MovieDetailFragment) fragmentIn(activity, containerId);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evtetec.movielab.activity.MainActivity;
 import com.evtetec.movielab.custom.CustomLatestMovieView;
 import com.evtetec.movielab.custom.CustomScrollableList;
@@ -33,17 +31,5 @@ public class Launcher extends AppTestBase {
                 System.out.println("Latest: " + ((TextView) row.findViewById(R.id.tv_latest_movie_title)).getText());
             }
         }
-    }
-
-    /** Every item's title, each bound as the row would show it. */
-    static java.util.List<String> titles(RecyclerView list) {
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            titles.add(((TextView) holder.itemView.findViewById(R.id.tv_item_title)).getText().toString());
-        }
-        return titles;
     }
 }

@@ -36,10 +36,14 @@ import tmdb.TmdbServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    protected MainActivity launch() throws Exception {
+    protected static void startStandIn() throws Exception {
         if (System.getProperty("tmdb.base_url") == null) {
             System.setProperty("tmdb.base_url", new TmdbServer(0).baseUrl());
         }
+    }
+
+    protected MainActivity launch() throws Exception {
+        startStandIn();
         // a device creates the manifest's providers at start; Robolectric waits for a lookup
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.evtetec.movielab.com.squareup.picasso").close();

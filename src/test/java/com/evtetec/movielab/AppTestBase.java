@@ -1,5 +1,7 @@
 package com.evtetec.movielab;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetec.movielab.activity.MainActivity;
@@ -127,5 +130,36 @@ public abstract class AppTestBase {
         idleUntil(() -> fragmentIn(activity, containerId) instanceof MovieDetailFragment
                 && fragmentIn(activity, containerId).getView().findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         return (MovieDetailFragment) fragmentIn(activity, containerId);
+    }
+
+    /**
+     * Scrolls the grid to its end until it holds all the pages, in order, checking the
+     * scroll-to-top button on the way: hidden before page 3, shown after, hidden while scrolling
+     * up, and taking the list back to the top.
+     */
+    protected static void pageToTheEnd(RecyclerView list, View fab, List<String> expected) throws Exception {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == 40);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        idleFor(300);
+        assertNotEquals(View.VISIBLE, fab.getVisibility());
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == expected.size());
+        assertEquals(expected, titles(list));
+
+        list.scrollBy(0, 100000);
+        idleFor(300);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        list.scrollBy(0, -50);
+        idleFor(300);
+        assertNotEquals(View.VISIBLE, fab.getVisibility());
+        list.scrollBy(0, 50);
+        idleFor(300);
+        fab.performClick();
+        idleFor(3000);
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 }

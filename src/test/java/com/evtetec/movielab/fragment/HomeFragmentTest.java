@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 public class HomeFragmentTest extends AppTestBase {
 
     @Test
-    public void homeShowsTheRowsTheBillboardAndTheLatestMovieAndOpensPages() throws Exception {
+    public void homeShowsTheRowsTheBillboardAndTheLatestMovieAndOpensTheirDetail() throws Exception {
         MainActivity activity = launch();
         LinearLayout container = activity.findViewById(R.id.ll_home_movie_lists_container);
         idleUntil(() -> !findAll(container, CustomLatestMovieView.class).isEmpty());
@@ -63,14 +63,6 @@ public class HomeFragmentTest extends AppTestBase {
 
         tapItem(list(rows.get(0)), 0);
         assertEquals(titles(list(rows.get(0))).get(0), title(waitForDetail(activity, R.id.fragment_container)));
-        assertTrue(navigationHidden(activity));
-        activity.onBackPressed();
-
-        rows.get(4).findViewById(R.id.tv_list_see_more).performClick();
-        idleUntil(() -> fragmentIn(activity, R.id.fragment_container) instanceof MoreMovieFragment);
-        View more = fragmentIn(activity, R.id.fragment_container).getView();
-        assertEquals("Top Rated", ((Toolbar) more.findViewById(R.id.toolbar)).getTitle());
-        idleUntil(() -> titles((RecyclerView) more.findViewById(R.id.rv_more_movies_list)).equals(titles(list(rows.get(4)))));
         assertTrue(navigationHidden(activity));
     }
 

@@ -19,6 +19,7 @@ import com.evtetec.movielab.activity.MainActivity;
 import com.evtetec.movielab.fragment.MovieDetailFragment;
 import com.evtetec.movielab.model.MovieModel;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import tmdb.TmdbServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     protected static void startStandIn() throws Exception {
         if (System.getProperty("tmdb.base_url") == null) {

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.movielab.activity.MainActivity;
 import com.evtetec.movielab.fragment.MovieDetailFragment;
 import com.evtetec.movielab.model.MovieModel;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import tmdb.TmdbServer;
 
 /**
@@ -39,6 +44,7 @@ import tmdb.TmdbServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static boolean picassoOffline;
 
     /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
     @After
@@ -57,6 +63,20 @@ public abstract class AppTestBase {
         // a device creates the manifest's providers at start; Robolectric waits for a lookup
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.evtetec.movielab.com.squareup.picasso").close();
+        if (!picassoOffline) {
+            // TMDB's image host can't be reached from here: images show their placeholders
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new Downloader() {
+                @Override
+                public Response load(Request request) throws IOException {
+                    throw new IOException("no image host here");
+                }
+
+                @Override
+                public void shutdown() {
+                }
+            }).build());
+            picassoOffline = true;
+        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public class SearchFragmentTest extends AppTestBase {
 
         tapItem(results, 1);
         MovieDetailFragment detail = waitForDetail(activity, R.id.search_fragment_container);
-        assertEquals(letters.get(1), ((android.widget.TextView) detail.getView().findViewById(R.id.tv_movie_detail_name)).getText().toString());
+        assertEquals(letters.get(1), ((TextView) detail.getView().findViewById(R.id.tv_movie_detail_name)).getText().toString());
         assertTrue(navigationHidden(activity));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for The Movie Database's v3 API, which can't be reached from these machines: a real
  * HTTP server on 127.0.0.1 that computes every answer from movies.json beside this file (about 45
- * movies and a reference date). It serves only the paths that the app calls.
+ * movies and a reference date). It serves only the paths that the app calls, and, in place of
+ * TMDB's image host, each movie's poster and backdrops under /t/p/{size}/{file}.
  */
 package tmdb;
 
@@ -9,9 +10,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -27,7 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 public class TmdbServer {
     private static final String DATA = "stubs/tmdb/tmdb/movies.json";
@@ -35,6 +45,7 @@ public class TmdbServer {
     /** Days of release that the daily and the weekly trending lists look back over. */
     private static final int DAY_WINDOW = 30, WEEK_WINDOW = 180;
     private static final int NOW_PLAYING_WINDOW = 42;
+    private static final Pattern IMAGE_PATH = Pattern.compile("/t/p/w([1-9]\\d{0,3})(/[^/]+)");
 
     private final HttpServer server;
     private final List<JsonObject> movies = new ArrayList<>();
@@ -48,16 +59,53 @@ public class TmdbServer {
         referenceDate = LocalDate.parse(data.get("reference_date").getAsString());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/3/", this::handle);
+        server.createContext("/t/p/", this::handleImage);
         server.start();
     }
 
     /** Runs the stand-in on its own; its port is the setting tmdb.port. */
     public static void main(String[] args) throws IOException {
-        System.out.println("TMDB stand-in at " + new TmdbServer(Integer.getInteger("tmdb.port", 8089)).baseUrl());
+        TmdbServer server = new TmdbServer(Integer.getInteger("tmdb.port", 8089));
+        System.out.println("TMDB stand-in at " + server.baseUrl() + ", its images at " + server.imageUrl());
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/3/";
+    }
+
+    /** What the setting tmdb.image_url points at. */
+    public String imageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/t/p/";
+    }
+
+    /**
+     * A PNG as wide as the size name says, 2:3 for a poster and 16:9 for a backdrop, in one
+     * colour computed from the file name; 404 for a file that no movie has.
+     */
+    private void handleImage(HttpExchange exchange) throws IOException {
+        Matcher matcher = IMAGE_PATH.matcher(exchange.getRequestURI().getPath());
+        String file = matcher.matches() ? matcher.group(2) : "";
+        boolean poster = movies.stream().anyMatch(m -> m.get("poster_path").getAsString().equals(file));
+        boolean backdrop = movies.stream().anyMatch(m -> m.getAsJsonArray("backdrops").contains(new JsonPrimitive(file))
+                || m.get("backdrop_path").getAsString().equals(file));
+        if (!poster && !backdrop) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int width = Integer.parseInt(matcher.group(1));
+        BufferedImage image = new BufferedImage(width, poster ? width * 3 / 2 : width * 9 / 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(file.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

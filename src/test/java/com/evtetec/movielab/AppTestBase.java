@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.movielab.activity.MainActivity;
 import com.evtetec.movielab.fragment.MovieDetailFragment;
 import com.evtetec.movielab.model.MovieModel;
-import com.squareup.picasso.Downloader;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -27,15 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import okhttp3.Request;
-import okhttp3.Response;
 import tmdb.TmdbServer;
 
 /**
@@ -44,8 +42,6 @@ import tmdb.TmdbServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    private static boolean picassoOffline;
-
     /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
     @After
     public void settle() {
@@ -54,7 +50,9 @@ public abstract class AppTestBase {
 
     protected static void startStandIn() throws Exception {
         if (System.getProperty("tmdb.base_url") == null) {
-            System.setProperty("tmdb.base_url", new TmdbServer(0).baseUrl());
+            TmdbServer server = new TmdbServer(0);
+            System.setProperty("tmdb.base_url", server.baseUrl());
+            System.setProperty("tmdb.image_url", server.imageUrl());
         }
     }
 
@@ -63,20 +61,6 @@ public abstract class AppTestBase {
         // a device creates the manifest's providers at start; Robolectric waits for a lookup
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.evtetec.movielab.com.squareup.picasso").close();
-        if (!picassoOffline) {
-            // TMDB's image host can't be reached from here: images show their placeholders
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new Downloader() {
-                @Override
-                public Response load(Request request) throws IOException {
-                    throw new IOException("no image host here");
-                }
-
-                @Override
-                public void shutdown() {
-                }
-            }).build());
-            picassoOffline = true;
-        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -94,6 +78,13 @@ public abstract class AppTestBase {
     /** Lets the main looper's clock, and so animations and delayed posts, run on. */
     protected static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until Picasso has put a loaded image (not its placeholder) in the view; its size. */
+    protected static String loadedSize(ImageView view) throws InterruptedException {
+        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable && view.getDrawable().getClass() != BitmapDrawable.class);
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getWidth() + " x " + bitmap.getHeight();
     }
 
     /** The views of the given type below root, in layout order. */

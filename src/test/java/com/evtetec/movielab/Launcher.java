@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The start command (see README): runs the app in its host until the home page has loaded and
- * prints what it shows.
+ * prints what it shows: the billboard's image size and each row.
  */
 public class Launcher extends AppTestBase {
 
@@ -21,6 +21,7 @@ public class Launcher extends AppTestBase {
         MainActivity activity = launch();
         LinearLayout rows = activity.findViewById(R.id.ll_home_movie_lists_container);
         idleUntil(() -> !findAll(rows, CustomLatestMovieView.class).isEmpty());
+        System.out.println("Billboard: " + loadedSize(activity.findViewById(R.id.iv_home_fragment_billboard)));
 
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);

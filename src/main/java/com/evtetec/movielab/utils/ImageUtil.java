@@ -17,7 +17,11 @@ public class ImageUtil {
         return width * 9 / 16;
     }
 
+    /**
+     * The image's URL on the image host, which is the setting "tmdb.image_url" (a system
+     * property) and defaults to TMDB's own.
+     */
     public static String generatePosterUrl(String path, String size) {
-        return Constants.basePosterUrl + size + path;
+        return System.getProperty("tmdb.image_url", Constants.basePosterUrl) + size + path;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +42,9 @@ public class MovieDetailFragmentTest extends AppTestBase {
         // six backdrops, five shown
         assertEquals(5, ((ViewPager) page.findViewById(R.id.movie_detail_pager)).getAdapter().getCount());
         assertEquals(5, ((CircleIndicator) page.findViewById(R.id.indicator)).getChildCount());
+        // images from the stand-in: a w154 poster, w780 backdrops
+        assertEquals("154 x 231", loadedSize(page.findViewById(R.id.iv_movie_detail_poster)));
+        assertEquals("780 x 438", loadedSize(findAll(page.findViewById(R.id.movie_detail_pager), ImageView.class).get(0)));
         LinearLayout trailers = page.findViewById(R.id.ll_movie_detail_trailes);
         assertEquals(3, trailers.getChildCount());
         assertEquals("Teaser", text(trailers.getChildAt(1), R.id.tv_item_trailer_name));

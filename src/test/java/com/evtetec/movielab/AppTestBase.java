@@ -21,16 +21,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtetec.movielab.activity.MainActivity;
 import com.evtetec.movielab.fragment.MovieDetailFragment;
 import com.evtetec.movielab.model.MovieModel;
+import com.evtetec.movielab.network.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -42,10 +50,16 @@ import tmdb.TmdbServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected ActivityController<MainActivity> controller;
+    private String standInUrl;
+
     /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks. */
     @After
-    public void settle() {
+    public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        if (standInUrl != null) {
+            useApi(standInUrl);
+        }
     }
 
     protected static void startStandIn() throws Exception {
@@ -61,7 +75,35 @@ public abstract class AppTestBase {
         // a device creates the manifest's providers at start; Robolectric waits for a lookup
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.evtetec.movielab.com.squareup.picasso").close();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /**
+     * Points the app at a server on this machine that answers every request with a 500 and no
+     * body, until the test ends; the paths it was asked for.
+     */
+    protected List<String> failRequests() throws Exception {
+        startStandIn();
+        standInUrl = System.getProperty("tmdb.base_url");
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        useApi("http://127.0.0.1:" + server.getAddress().getPort() + "/3/");
+        return asked;
+    }
+
+    /** ApiClient builds its service once, from the setting: a new base URL needs a new one. */
+    private static void useApi(String baseUrl) throws Exception {
+        System.setProperty("tmdb.base_url", baseUrl);
+        Field service = ApiClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -73,6 +115,14 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("timed out waiting for the page");
+    }
+
+    /** Gives the requests on their way half a second to answer, and runs their callbacks. */
+    protected static void settleRequests() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idleFor(50);
+        }
     }
 
     /** Lets the main looper's clock, and so animations and delayed posts, run on. */
@@ -158,6 +208,13 @@ public abstract class AppTestBase {
     protected static void pageToTheEnd(RecyclerView list, View fab, List<String> expected) throws Exception {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == 40);
         list.scrollBy(0, -10);
@@ -167,6 +224,7 @@ public abstract class AppTestBase {
         list.scrollBy(0, 100000);
         idleUntil(() -> list.getAdapter().getItemCount() == expected.size());
         assertEquals(expected, titles(list));
+        assertEquals(Arrays.asList("20+20", "40+" + (expected.size() - 40)), inserted.subList(0, 2));
 
         list.scrollBy(0, 100000);
         idleFor(300);

@@ -80,6 +80,8 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getUpcoming(1).enqueue(new Callback<NowPlayingMoviesResponse>() {
             @Override
             public void onResponse(Call<NowPlayingMoviesResponse> call, Response<NowPlayingMoviesResponse> response) {
+                // A page that was left ends the chain: it has no context for its views.
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     // Upcoming is the first list in the container, so it gets no top margin.
                     addCustomListToContainer(response.body().getResults(), getResources().getString(R.string.title_upcoming), 0, ListType.UPCOMING, false);
@@ -101,6 +103,7 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getNowPlayingMovies(1).enqueue(new Callback<NowPlayingMoviesResponse>() {
             @Override
             public void onResponse(Call<NowPlayingMoviesResponse> call, Response<NowPlayingMoviesResponse> response) {
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     nowPlayingMovieList = response.body().getResults();
                     // The item at index 1 (the second result) becomes the billboard. This needs at
@@ -112,15 +115,15 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
                     nowPlayingMovieList.remove(1);
                     // A margin of 20 dp separates each list after the first one.
                     addCustomListToContainer(nowPlayingMovieList, getResources().getString(R.string.title_now_playing), 20, ListType.NOW_PLAYING, false);
-
-                    // The next request starts only when a body arrived.
-                    getDailyTrendingMovies();
-                    hideLoading();
                 }
+
+                getDailyTrendingMovies();
+                hideLoading();
             }
 
             @Override
             public void onFailure(Call<NowPlayingMoviesResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 hideLoading();
                 getDailyTrendingMovies();
             }
@@ -131,12 +134,13 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getTrendingMovies("all", "day", 1).enqueue(new Callback<TrendingMovieModel>() {
             @Override
             public void onResponse(Call<TrendingMovieModel> call, Response<TrendingMovieModel> response) {
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     dailyTrendingMovieList = response.body().getResults();
                     addCustomListToContainer(dailyTrendingMovieList, getResources().getString(R.string.title_daily_trending), 20, ListType.DAILY_TRENDING, false);
-
-                    getWeeklyTrendingMovies();
                 }
+
+                getWeeklyTrendingMovies();
             }
 
             @Override
@@ -150,12 +154,13 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getTrendingMovies("all", "week", 1).enqueue(new Callback<TrendingMovieModel>() {
             @Override
             public void onResponse(Call<TrendingMovieModel> call, Response<TrendingMovieModel> response) {
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     weeklyTrendingMovieList = response.body().getResults();
                     addCustomListToContainer(weeklyTrendingMovieList, getResources().getString(R.string.title_weekly_trending), 20, ListType.WEEKLY_TRENDING, false);
-
-                    getTopRatedMovies();
                 }
+
+                getTopRatedMovies();
             }
 
             @Override
@@ -169,21 +174,22 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getTopRatedMovies(1).enqueue(new Callback<TopRatedMoviesResponse>() {
             @Override
             public void onResponse(Call<TopRatedMoviesResponse> call, Response<TopRatedMoviesResponse> response) {
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     topRatedMovieList = response.body().getResults();
                     // isLast gives top rated a bottom margin because it is the last scrolling
                     // list.
                     addCustomListToContainer(topRatedMovieList, getResources().getString(R.string.title_top_rated), 20, ListType.TOP_RATED, true);
-
-                    getLatestMovie();
                 }
 
                 // Runs whether or not a body arrived.
+                getLatestMovie();
                 hideLoading();
             }
 
             @Override
             public void onFailure(Call<TopRatedMoviesResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 hideLoading();
                 getLatestMovie();
             }
@@ -213,6 +219,7 @@ public class HomeFragment extends BaseFragment implements HorizontalListAdapter.
         getService().getImages(movieId).enqueue(new Callback<GetImageResponse>() {
             @Override
             public void onResponse(Call<GetImageResponse> call, Response<GetImageResponse> response) {
+                if (!isAdded()) return;
                 if (response != null && response.body() != null){
                     if (response.body().getBackdrops() != null && !response.body().getBackdrops().isEmpty()){
                         CustomLatestMovieView customLatestMovieView = new CustomLatestMovieView(getContext());

@@ -182,7 +182,13 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                 getService().getNowPlayingMovies(pageIndex).enqueue(new Callback<NowPlayingMoviesResponse>() {
                     @Override
                     public void onResponse(Call<NowPlayingMoviesResponse> call, Response<NowPlayingMoviesResponse> response) {
-                        if (response == null || response.body() == null) return;
+                        // A page that was left (closed, or rebuilt on a turn of the screen) has
+                        // no context for its views.
+                        if (!isAdded()) return;
+                        if (response == null || response.body() == null) {
+                            hideLoading();
+                            return;
+                        }
                         L.e("request result", response.message());
                         if (pageIndex == 1) {
                             movieList = response.body().getResults();
@@ -192,9 +198,9 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                         } else {
                             // Appends to movieList, the list that was passed to the adapter when
                             // page 1 arrived, then tells the adapter about the new rows.
-                            movieList.addAll(response.body().getResults());
                             int previousItemCount = adapter.getItemCount();
-                            adapter.notifyItemRangeInserted(previousItemCount, movieList.size() - 1);
+                            movieList.addAll(response.body().getResults());
+                            adapter.notifyItemRangeInserted(previousItemCount, response.body().getResults().size());
                         }
                         if (pageIndex == 1) {
                             hideLoading();
@@ -203,6 +209,7 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
 
                     @Override
                     public void onFailure(Call<NowPlayingMoviesResponse> call, Throwable t) {
+                        if (!isAdded()) return;
                         L.e("request result", "hata");
                         hideLoading();
                     }
@@ -213,7 +220,11 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                 getService().getUpcoming(pageIndex).enqueue(new Callback<NowPlayingMoviesResponse>() {
                     @Override
                     public void onResponse(Call<NowPlayingMoviesResponse> call, Response<NowPlayingMoviesResponse> response) {
-                        if (response == null || response.body() == null) return;
+                        if (!isAdded()) return;
+                        if (response == null || response.body() == null) {
+                            hideLoading();
+                            return;
+                        }
                         L.e("request result", response.message());
                         if (pageIndex == 1) {
                             movieList = response.body().getResults();
@@ -221,9 +232,9 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                             // sets the adapter in first load
                             setPopularMovieAdapter(movieList);
                         } else {
-                            movieList.addAll(response.body().getResults());
                             int previousItemCount = adapter.getItemCount();
-                            adapter.notifyItemRangeInserted(previousItemCount, movieList.size() - 1);
+                            movieList.addAll(response.body().getResults());
+                            adapter.notifyItemRangeInserted(previousItemCount, response.body().getResults().size());
                         }
 
                         if (pageIndex == 1) {
@@ -233,6 +244,7 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
 
                     @Override
                     public void onFailure(Call<NowPlayingMoviesResponse> call, Throwable t) {
+                        if (!isAdded()) return;
                         L.e("request result", "hata");
                         hideLoading();
                     }
@@ -242,7 +254,11 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                 getService().getTopRatedMovies(pageIndex).enqueue(new Callback<TopRatedMoviesResponse>() {
                     @Override
                     public void onResponse(Call<TopRatedMoviesResponse> call, Response<TopRatedMoviesResponse> response) {
-                        if (response == null || response.body() == null) return;
+                        if (!isAdded()) return;
+                        if (response == null || response.body() == null) {
+                            hideLoading();
+                            return;
+                        }
                         L.e("request result", response.message());
                         if (pageIndex == 1) {
                             movieList = response.body().getResults();
@@ -250,9 +266,9 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                             // sets the adapter in first load
                             setPopularMovieAdapter(movieList);
                         } else {
-                            movieList.addAll(response.body().getResults());
                             int previousItemCount = adapter.getItemCount();
-                            adapter.notifyItemRangeInserted(previousItemCount, movieList.size() - 1);
+                            movieList.addAll(response.body().getResults());
+                            adapter.notifyItemRangeInserted(previousItemCount, response.body().getResults().size());
                         }
 
                         if (pageIndex == 1) {
@@ -262,6 +278,7 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
 
                     @Override
                     public void onFailure(Call<TopRatedMoviesResponse> call, Throwable t) {
+                        if (!isAdded()) return;
                         L.e("request result", "hata");
                         hideLoading();
                     }
@@ -274,14 +291,18 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
                 getService().getTrendingMovies("all", timeWindow, pageIndex).enqueue(new Callback<TrendingMovieModel>() {
                     @Override
                     public void onResponse(Call<TrendingMovieModel> call, Response<TrendingMovieModel> response) {
-                        if (response == null || response.body() == null) return;
+                        if (!isAdded()) return;
+                        if (response == null || response.body() == null) {
+                            hideLoading();
+                            return;
+                        }
                         if (pageIndex == 1) {
                             movieList = response.body().getResults();
                             setPopularMovieAdapter(movieList);
                         } else {
-                            movieList.addAll(response.body().getResults());
                             int previousItemCount = adapter.getItemCount();
-                            adapter.notifyItemRangeInserted(previousItemCount, movieList.size() - 1);
+                            movieList.addAll(response.body().getResults());
+                            adapter.notifyItemRangeInserted(previousItemCount, response.body().getResults().size());
                         }
                         if (pageIndex == 1) {
                             hideLoading();
@@ -290,6 +311,7 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
 
                     @Override
                     public void onFailure(Call<TrendingMovieModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         L.e("request result", "hata");
                         hideLoading();
                     }
@@ -359,9 +381,9 @@ public class MoreMovieFragment extends BaseFragment implements PopularMoviesAdap
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilds the adapter from the current movieList each time the page resumes, so items
-        // coming back from the detail page are bound again.
-        setPopularMovieAdapter(movieList);
+        // Binds the loaded items again each time the page resumes, keeping the adapter and the
+        // paging listener that the first page set.
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**

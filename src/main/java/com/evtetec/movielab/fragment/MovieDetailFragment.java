@@ -148,10 +148,11 @@ public class MovieDetailFragment extends BaseFragment {
             // matches by movie id.
             SQLiteDBHelper.deleteFromDB(db, movieModel.getTitle());
         } else {
-            // Stores title, the first image in imagesForTrailers (the last backdrop in API order)
-            // and the movie id.
-            SQLiteDBHelper.saveToDB(db, movieModel.getTitle(), imagesForTrailers.get(0).getFilePath(), movieModel.getId());
+            // Stores title, the first image in imagesForTrailers (the last backdrop in API order,
+            // none when there is no backdrop) and the movie id.
+            SQLiteDBHelper.saveToDB(db, movieModel.getTitle(), imagesForTrailers.isEmpty() ? null : imagesForTrailers.get(0).getFilePath(), movieModel.getId());
         }
+        db.close();
 
         // changes the icon
         isInFavorites = !isInFavorites;
@@ -203,6 +204,9 @@ public class MovieDetailFragment extends BaseFragment {
         getService().getImages(movieId).enqueue(new Callback<GetImageResponse>() {
             @Override
             public void onResponse(Call<GetImageResponse> call, Response<GetImageResponse> response) {
+                // A page that was left (closed, or rebuilt on a turn of the screen) has no
+                // context for its views, so its chain ends.
+                if (!isAdded()) return;
                 // With no backdrops the chain still continues, but imagesForTrailers stays empty
                 // and trailers get no thumbnails.
                 if (response == null || response.body() == null || response.body().getBackdrops() == null ||response.body().getBackdrops().isEmpty()) {
@@ -248,6 +252,7 @@ public class MovieDetailFragment extends BaseFragment {
         getService().getMovieDetail(movieId).enqueue(new Callback<MovieModel>() {
             @Override
             public void onResponse(Call<MovieModel> call, Response<MovieModel> response) {
+                if (!isAdded()) return;
                 // A null body ends the chain here. The loading dialog is hidden, the content is
                 // shown, and trailers are not requested.
                 if (response.body() != null) {
@@ -281,6 +286,7 @@ public class MovieDetailFragment extends BaseFragment {
         getService().getMovieVideos(movieId).enqueue(new Callback<MovieVideosModel>() {
             @Override
             public void onResponse(Call<MovieVideosModel> call, Response<MovieVideosModel> response) {
+                if (!isAdded()) return;
                 // The body is null on an error response, and setTrailers returns early in that
                 // case.
                 movieVideosModel = response.body();
@@ -293,6 +299,7 @@ public class MovieDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MovieVideosModel> call, Throwable t) {
+                if (!isAdded()) return;
                 //last request to stop loading dialog
                 hideLoading();
                 scrollView.setVisibility(View.VISIBLE);
@@ -431,6 +438,7 @@ public class MovieDetailFragment extends BaseFragment {
 
         // read all the items in there
         List<FavoriteMovieModel> favoriteMovieModels = SQLiteDBHelper.readFromDB(db);
+        db.close();
         // Matches by movie id. With no match, isInFavorites stays false and the fab keeps its
         // default icon.
         for (FavoriteMovieModel model : favoriteMovieModels) {

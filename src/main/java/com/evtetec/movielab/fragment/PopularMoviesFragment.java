@@ -94,6 +94,8 @@ public class PopularMoviesFragment extends BaseFragment implements PopularMovies
         getService().getPopularMovies(pageIndex).enqueue(new Callback<PopularMoviesResponse>() {
             @Override
             public void onResponse(Call<PopularMoviesResponse> call, Response<PopularMoviesResponse> response) {
+                // A page that was left has no context for its views.
+                if (!isAdded()) return;
                 if (response != null && response.body() != null) {
 
                     L.e("request result", response.message());
@@ -104,17 +106,18 @@ public class PopularMoviesFragment extends BaseFragment implements PopularMovies
                     } else {
                         // movieList and adapter already exist here: the load-more listener is
                         // attached only in setPopularMovieAdapter, which runs only for page 1.
-                        movieList.addAll(response.body().getResults());
                         int moviePosition = adapter.getItemCount();
-                        adapter.notifyItemRangeInserted(moviePosition, movieList.size() - 1);
+                        movieList.addAll(response.body().getResults());
+                        adapter.notifyItemRangeInserted(moviePosition, response.body().getResults().size());
                     }
-                    if (pageIndex == 1)
-                        hideLoading();
                 }
+                if (pageIndex == 1)
+                    hideLoading();
             }
 
             @Override
             public void onFailure(Call<PopularMoviesResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 L.e("request result", "hata");
                 hideLoading();
             }

@@ -73,9 +73,9 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every non-empty edit sends a request of its own. Responses are not matched to
-                // the query, so whichever arrives last fills the list. Empty text sends nothing
-                // and leaves the earlier results shown.
+                // Every non-empty edit sends a request of its own. Only the response to the text
+                // in the field fills the list. Empty text sends nothing and leaves the earlier
+                // results shown.
                 if (!s.toString().isEmpty()) {
                     search(s.toString());
                     ivClear.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
         getService().search(query).enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                if (response != null && response.body() != null) {
+                if (response != null && response.body() != null && query.equals(etSearchQuery.getText().toString())) {
 
                     L.e("request result", response.message());
                     setAdapter(response.body().getResults());

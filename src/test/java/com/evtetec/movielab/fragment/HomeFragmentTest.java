@@ -23,6 +23,7 @@ import com.evtetec.movielab.network.ApiService;
 import com.evtetec.movielab.network.ApiClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +65,20 @@ public class HomeFragmentTest extends AppTestBase {
         tapItem(list(rows.get(0)), 0);
         assertEquals(titles(list(rows.get(0))).get(0), title(waitForDetail(activity, R.id.fragment_container)));
         assertTrue(navigationHidden(activity));
+    }
+
+    @Test
+    public void failedSectionsStillLetTheLaterOnesLoadAndHideTheLoading() throws Exception {
+        List<String> asked = failRequests();
+        launch();
+        idleUntil(() -> asked.contains("/3/movie/latest") && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheHomeLoadsEndsItsRequests() throws Exception {
+        launch();
+        controller.pause().stop().destroy();
+        settleRequests();
     }
 
     private static RecyclerView list(CustomScrollableList row) {

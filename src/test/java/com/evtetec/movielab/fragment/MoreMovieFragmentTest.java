@@ -20,6 +20,7 @@ import com.evtetec.movielab.network.ApiService;
 import com.evtetec.movielab.network.ApiClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +40,11 @@ public class MoreMovieFragmentTest extends AppTestBase {
         View more = openSeeMore(activity, 4);
         RecyclerView list = more.findViewById(R.id.rv_more_movies_list);
         pageToTheEnd(list, more.findViewById(R.id.fab_more_movies_go_top_screen), expected);
+        // back from another screen (a trailer), paging goes on where it was
+        controller.pause().resume();
+        list.scrollBy(0, 100000);
+        settleRequests();
+        assertEquals(expected, titles(list));
 
         tapItem(list, 2);
         waitForDetail(activity, R.id.more_movie_container);
@@ -64,6 +70,16 @@ public class MoreMovieFragmentTest extends AppTestBase {
             idleUntil(() -> titles((RecyclerView) more.findViewById(R.id.rv_more_movies_list)).equals(expected));
             activity.onBackPressed();
         }
+    }
+
+    @Test
+    public void aFailedFirstPageHidesTheLoading() throws Exception {
+        MainActivity activity = launch();
+        LinearLayout container = activity.findViewById(R.id.ll_home_movie_lists_container);
+        idleUntil(() -> !findAll(container, CustomLatestMovieView.class).isEmpty());
+        List<String> asked = failRequests();
+        openSeeMore(activity, 0);
+        idleUntil(() -> asked.contains("/3/movie/upcoming") && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps "see more" on the home row at that index and returns the page it opens. */

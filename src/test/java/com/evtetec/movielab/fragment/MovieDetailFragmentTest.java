@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetec.movielab.AppTestBase;
@@ -24,6 +26,8 @@ import me.relex.circleindicator.CircleIndicator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 public class MovieDetailFragmentTest extends AppTestBase {
 
@@ -59,16 +63,30 @@ public class MovieDetailFragmentTest extends AppTestBase {
         assertNull(((ViewPager) page.findViewById(R.id.movie_detail_pager)).getAdapter());
         assertEquals(0, ((LinearLayout) page.findViewById(R.id.ll_movie_detail_trailes)).getChildCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        page.findViewById(R.id.fab_add_to_favorites).performClick();
         activity.onBackPressed();
         assertNull(fragmentIn(activity, R.id.search_fragment_container));
 
         // a saved favorite whose id the API doesn't know
         SQLiteDBHelper.saveToDB(new SQLiteDBHelper(activity).getWritableDatabase(), "Lost Film", "/lost.jpg", 1);
         activity.findViewById(R.id.navigation_favorites).performClick();
-        tapItem(activity.findViewById(R.id.rv_favorite_list), 0);
+        assertEquals(Arrays.asList("The Crimson Letter", "Lost Film"), titles(activity.findViewById(R.id.rv_favorite_list)));
+        tapItem(activity.findViewById(R.id.rv_favorite_list), 1);
         page = waitForDetail(activity, R.id.favorites_fragment_container).getView();
         assertEquals("Lost Film", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheDetailLoadsEndsItsRequests() throws Exception {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.navigation_search).performClick();
+        ((EditText) activity.findViewById(R.id.et_search_query_field)).setText("Letter");
+        RecyclerView results = activity.findViewById(R.id.rv_search_result_list);
+        idleUntil(() -> !titles(results).isEmpty());
+        tapItem(results, 0);
+        controller.recreate();
+        settleRequests();
     }
 
     private static String text(View parent, int id) {

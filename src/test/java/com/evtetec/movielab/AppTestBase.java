@@ -186,12 +186,17 @@ public abstract class AppTestBase {
 
     /** Searches the title from the search tab and opens its detail page, once loaded. */
     protected static MovieDetailFragment openFromSearch(MainActivity activity, String title) throws Exception {
+        tapFromSearch(activity, title);
+        return waitForDetail(activity, R.id.search_fragment_container);
+    }
+
+    /** Searches the title from the search tab and taps it, while its detail page still loads. */
+    protected static void tapFromSearch(MainActivity activity, String title) throws Exception {
         activity.findViewById(R.id.navigation_search).performClick();
         ((EditText) activity.findViewById(R.id.et_search_query_field)).setText(title);
         RecyclerView results = activity.findViewById(R.id.rv_search_result_list);
         idleUntil(() -> titles(results).contains(title));
         tapItem(results, titles(results).indexOf(title));
-        return waitForDetail(activity, R.id.search_fragment_container);
     }
 
     protected static MovieDetailFragment waitForDetail(MainActivity activity, int containerId) throws Exception {

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetec.movielab.AppTestBase;
@@ -79,12 +77,7 @@ public class MovieDetailFragmentTest extends AppTestBase {
 
     @Test
     public void turningTheScreenWhileTheDetailLoadsEndsItsRequests() throws Exception {
-        MainActivity activity = launch();
-        activity.findViewById(R.id.navigation_search).performClick();
-        ((EditText) activity.findViewById(R.id.et_search_query_field)).setText("Letter");
-        RecyclerView results = activity.findViewById(R.id.rv_search_result_list);
-        idleUntil(() -> !titles(results).isEmpty());
-        tapItem(results, 0);
+        tapFromSearch(launch(), "The Paper Letter");
         controller.recreate();
         settleRequests();
     }

@@ -48,7 +48,7 @@ public class PopularMoviesFragment extends BaseFragment implements PopularMovies
     /**
      * Page 1 builds the adapter from its results. Later pages append to movieList.
      */
-    private int currnetPageIndex = 1;
+    private int currentPageIndex = 1;
     private List<MovieModel> movieList;
     private PopularMoviesAdapter adapter;
     boolean shouldShowFab = false;
@@ -70,7 +70,7 @@ public class PopularMoviesFragment extends BaseFragment implements PopularMovies
     private void init() {
         setupToolbar(toolbar, getResources().getString(R.string.title_popular), false, true);
         initFab();
-        getPopularMovies(currnetPageIndex);
+        getPopularMovies(currentPageIndex);
         setListScrollListener();
     }
 
@@ -135,8 +135,8 @@ public class PopularMoviesFragment extends BaseFragment implements PopularMovies
         rvPopularMovieList.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                currnetPageIndex = page;
-                shouldShowFab = currnetPageIndex > 2; // show fab once past the second page
+                currentPageIndex = page;
+                shouldShowFab = currentPageIndex > 2; // show fab once past the second page
 
                 getPopularMovies(page);
             }

@@ -413,9 +413,9 @@ public class MovieDetailFragment extends BaseFragment {
         Date date = null;
         // Text that does not match yyyy-MM-dd makes parse throw, date stays null, and an empty
         // year is returned.
-        SimpleDateFormat smpdtTo = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            date = smpdtTo.parse(releaseDate);
+            date = input.parse(releaseDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

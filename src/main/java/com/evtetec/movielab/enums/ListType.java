@@ -12,13 +12,13 @@ public enum ListType {
     UPCOMING(5),
     OTHER(0);
 
-    private int listType;
+    private int value;
 
     ListType(int value) {
-        this.listType = value;
+        this.value = value;
     }
 
     public int getValue() {
-        return this.listType;
+        return this.value;
     }
 }
